@@ -62,13 +62,13 @@ public class Config extends JavaPlugin implements Listener{
 		if(p.hasPermission("easyplayerstats.update")){
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&e&lEasyPlayerStats&6] &aUpdates checker comming soon."));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6[&e&lEasyPlayerStats&6] &eTIP: if you wanna get rid of this message \nthen turn UpdateChecker to False."));
+		}
 		} else if (!this.getConfig().getString("UpdateChecker").equals("false") && !this.getConfig().getString("UpdateChecker").equals("true") && !this.getConfig().getString("UpdateChecker").equals("false")) {
 			motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 			String endiss = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("UpdateChecker"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&4&lERROR &cPlugin Config file. (Plugin.yml"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + endiss + "&f" + haakje + " &cis not a valid value"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&fUpdateChecker must be &etrue &for &efalse"));
-		}
 		}
 	}
 	
@@ -177,11 +177,8 @@ public class Config extends JavaPlugin implements Listener{
 	 		p = Bukkit.getPlayer(args[0]);
 	 		if (args[0].equalsIgnoreCase("reload")) {
 	 			if(sender.hasPermission("easyplayerstats.reload")) {
-	 				motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
-	 				// The config is reread before the messages below are sent, but motd was read
-	 				// just before the reload. The confirmation lines therefore still carry the old
-	 				// prefix.
 	 				this.reload();
+	 				motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&aGetting file..."));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&aReloaded config.yml"));
 					return false;
@@ -194,8 +191,8 @@ public class Config extends JavaPlugin implements Listener{
 	 				return false;
 	 			}
 			}
-	 		// HelpMotd and HelpMotdFooter get %prefix%, %online% and %sender% replaced here. The
-	 		// placeholders and permissions pages only replace %prefix% and %online%.
+	 		// HelpMotd and HelpMotdFooter get %prefix%, %online% and %sender% replaced here, as on the
+	 		// placeholders and permissions pages.
 	 		if (args[0].equalsIgnoreCase("help")) {
 	 			if(sender.hasPermission("easyplayerstats.help")) {
 	 				String helpmotdfooter = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("HelpMotdFooter"));
@@ -245,9 +242,12 @@ public class Config extends JavaPlugin implements Listener{
 	 				int onlineplayers = Bukkit.getServer().getOnlinePlayers().size();
 	 				String online = onlineplayers + "";
 	 				String helpmotdfinal = helpmotddone.replace("%online%", online);
+	 				String senderplayer = sender.getName();
+	 				String helpmotdgrand = helpmotdfinal.replace("%sender%", senderplayer);
 	 				String helpmotdfooterdone = helpmotdfooter.replace("%prefix%", motd);
 	 				String helpmotdfooterfinale = helpmotdfooterdone.replace("%online%", online);
-	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdfinal));
+	 				String helpmotdfootergrand = helpmotdfooterfinale.replace("%sender%", senderplayer);
+	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdgrand));
 	 				sender.sendMessage("");
 	 				// These list lines never go through replace, so the placeholder names are
 	 				// shown literally.
@@ -269,7 +269,7 @@ public class Config extends JavaPlugin implements Listener{
 	 				sender.sendMessage("");
 	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a● &e%permissions% &f(Shows the permissions you needed)"));
 	 				sender.sendMessage("");
-	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdfooterfinale));
+	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdfootergrand));
 					return false;
 				} else {
 					motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
@@ -306,11 +306,14 @@ public class Config extends JavaPlugin implements Listener{
 	 				int onlineplayers = Bukkit.getServer().getOnlinePlayers().size();
 	 				String online = onlineplayers + "";
 	 				String helpmotdfinal = helpmotddone.replace("%online%", online);
+	 				String senderplayer = sender.getName();
+	 				String helpmotdgrand = helpmotdfinal.replace("%sender%", senderplayer);
 	 				String helpmotdfooterdone = helpmotdfooter.replace("%prefix%", motd);
 	 				String helpmotdfooterfinale = helpmotdfooterdone.replace("%online%", online);
-	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdfinal));
+	 				String helpmotdfootergrand = helpmotdfooterfinale.replace("%sender%", senderplayer);
+	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdgrand));
 	 				sender.sendMessage("");
-	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a● &e/feed &fhelp &b➤ &3easyplayerstats.permissions.help"));
+	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a● &e/feed &fhelp &b➤ &3easyplayerstats.help"));
 	 				sender.sendMessage("");
 	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a● &e/feed &6{PLAYER} &b➤ &3easyplayerstats.feed.player"));
 	 				sender.sendMessage("");
@@ -328,7 +331,7 @@ public class Config extends JavaPlugin implements Listener{
 	 				sender.sendMessage("");
 	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a● &eall commands &b➤ &3easyplayerstats.*"));
 	 				sender.sendMessage("");
-	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdfooterfinale));
+	 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', helpmotdfootergrand));
 					return false;
 				} else {
 					motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
