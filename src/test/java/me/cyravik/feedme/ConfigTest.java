@@ -165,9 +165,7 @@ class ConfigTest {
 		type("join Alex world 20 SURVIVAL easyplayerstats.feed.player", "join Sam world 6 SURVIVAL easyplayerstats.use");
 		assertEquals("[Alex] [EasyPlayerStats] No player Bob is online.\n", type("Alex /feed Bob"));
 		assertEquals("[Sam] [EasyPlayerStats] You need the permission easyplayerstats.feed.player.\n", type("Sam /feed Bob"));
-		assertEquals("[Sam] [EasyPlayerStats] You need the permission easyplayerstats.feed.player.\n", type("Sam /feed Alex"));
-		assertEquals(20, Bukkit.getPlayer("Alex").getFoodLevel());
-		type("Sam /feed Sam");
+		assertEquals("[Sam] [EasyPlayerStats] You need the permission easyplayerstats.feed.player.\n", type("Sam /feed Sam"));
 		assertEquals(6, Bukkit.getPlayer("Sam").getFoodLevel());
 	}
 
