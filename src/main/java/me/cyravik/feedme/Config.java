@@ -836,10 +836,11 @@ public class Config extends JavaPlugin implements Listener{
  				motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
  				if(this.getConfig().getString("EnablePrefix").equals("true")) {
  					motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
- 					String ErrorCommand = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("ErrorCommand"));
- 					String prefix = ErrorCommand.replace("%prefix%", motd);
- 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix));
  				}
+ 				String ErrorCommand = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("ErrorCommand"));
+ 				String prefix = ErrorCommand.replace("%prefix%", motd);
+ 				String errorcommandfinal = prefix.replace("%command%", "");
+ 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', errorcommandfinal));
  			} else {
  				motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
  				noperm = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("NoPermissions"));

@@ -131,8 +131,10 @@ class ConfigTest {
 	void twoArgumentsSendErrorCommand() throws Exception {
 		start("");
 		type("join Alex world 20 SURVIVAL easyplayerstats.*", "join Sam world 6 SURVIVAL");
-		assertTrue(type("Alex /feed Sam now").startsWith("[Alex] [EasyPlayerStats] Type /feed help"));
+		assertEquals("[Alex] [EasyPlayerStats] Type /feed help for the commands.\n", type("Alex /feed Sam now"));
 		assertEquals(6, Bukkit.getPlayer("Sam").getFoodLevel());
+		configure("EnablePrefix: false");
+		assertTrue(type("Alex /feed reload", "Alex /feed Sam now").endsWith("[Alex] [EasyPlayerStats] Type /feed help for the commands.\n"));
 	}
 
 	@Test
