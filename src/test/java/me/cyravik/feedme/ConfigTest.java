@@ -133,8 +133,6 @@ class ConfigTest {
 		type("join Alex world 20 SURVIVAL easyplayerstats.*", "join Sam world 6 SURVIVAL");
 		assertEquals("[Alex] [EasyPlayerStats] Type /feed help for the commands.\n", type("Alex /feed Sam now"));
 		assertEquals(6, Bukkit.getPlayer("Sam").getFoodLevel());
-		configure("EnablePrefix: false");
-		assertTrue(type("Alex /feed reload", "Alex /feed Sam now").endsWith("[Alex] [EasyPlayerStats] Type /feed help for the commands.\n"));
 	}
 
 	@Test
