@@ -142,8 +142,7 @@ public class Config extends JavaPlugin implements Listener{
  			// all subcommands, so help, reload and version are also refused in other worlds.
  			if(!this.getConfig().getStringList("Enabledworlds").contains(exeplayer.getWorld().getName())) {
  				String wrongworld = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("WrongWorld"));
- 				Player exeplayers = (Player) sender;
- 				String playersworld = exeplayers.getWorld().getName();
+ 				String playersworld = exeplayer.getWorld().getName();
  				String World1 = wrongworld.replace("%world%", playersworld);
  				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', World1));
  				return false;
@@ -174,7 +173,6 @@ public class Config extends JavaPlugin implements Listener{
  		// Exactly one argument is either a subcommand or a target player name. More than one
  		// argument goes to the final else.
  		if(args.length == 1) {
-	 		p = Bukkit.getPlayer(args[0]);
 	 		if (args[0].equalsIgnoreCase("reload")) {
 	 			if(sender.hasPermission("easyplayerstats.reload")) {
 	 				this.reload();
@@ -346,12 +344,10 @@ public class Config extends JavaPlugin implements Listener{
 			// PlayerFindError with the name as typed; anyone else gets NoPermissions.
 			if (p == null){
 				if(sender.hasPermission("easyplayerstats.feed.player")) {
-				String targs = "";
-				targs += args[0];
 				motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 				String PlayerFindError = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("PlayerFindError"));
 				String playertargetdone = PlayerFindError.replace("%prefix%", motd);
-				String playertargetfinal = playertargetdone.replace("%targetplayer%", targs);
+				String playertargetfinal = playertargetdone.replace("%targetplayer%", args[0]);
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', playertargetfinal));
 				return false;
 				} else {
@@ -489,9 +485,7 @@ public class Config extends JavaPlugin implements Listener{
 						String sameworlderror = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("SameWorldError"));
 						motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 						String playersameworlderror = sameworlderror.replace("%prefix%", motd);
-						String targs = "";
-						targs += args[0];
-						String worlderrorplayer = playersameworlderror.replace("%targetplayer%", targs);
+						String worlderrorplayer = playersameworlderror.replace("%targetplayer%", args[0]);
 						String targetworld = p.getWorld().getName();
 						String worlderrorfinal = worlderrorplayer.replace("%world%", targetworld);
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', worlderrorfinal));
@@ -600,8 +594,7 @@ public class Config extends JavaPlugin implements Listener{
 			}else {
  			// The cooldown length comes from CommandCooldownInSeconds. A value of 0 or less never
  			// blocks a sender.
- 			int cooldowntimesec = this.getConfig().getInt("CommandCooldownInSeconds");
- 			int cooldownTime = cooldowntimesec; //Get seconds from config.
+ 			int cooldownTime = this.getConfig().getInt("CommandCooldownInSeconds"); //Get seconds from config.
  			
  			// Only senders with a recorded successful feed are checked. A first use always passes.
  			if(cooldowns.containsKey(sender.getName())) {
@@ -721,9 +714,7 @@ public class Config extends JavaPlugin implements Listener{
 					String sameworlderror = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("SameWorldError"));
 					motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 					String playersameworlderror = sameworlderror.replace("%prefix%", motd);
-					String targs = "";
-					targs += args[0];
-					String worlderrorplayer = playersameworlderror.replace("%targetplayer%", targs);
+					String worlderrorplayer = playersameworlderror.replace("%targetplayer%", args[0]);
 					String targetworld = p.getWorld().getName();
 					String worlderrorfinal = worlderrorplayer.replace("%world%", targetworld);
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', worlderrorfinal));
