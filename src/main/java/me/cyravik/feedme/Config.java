@@ -40,7 +40,7 @@ public class Config extends JavaPlugin implements Listener{
 	 * These are scratch fields overwritten on each command or join. They hold no state between
 	 * calls, because every branch reads them fresh from the config first.
 	 */
-	String motd, feedmessage, foodlevel, endi;
+	String motd, feedmessage, foodlevel, wrongvalue;
 	@Override
 	public void onEnable() {
 		PluginDescriptionFile pdfile = this.getDescription();
@@ -65,9 +65,9 @@ public class Config extends JavaPlugin implements Listener{
 		}
 		} else if (!this.getConfig().getString("UpdateChecker").equals("false") && !this.getConfig().getString("UpdateChecker").equals("true") && !this.getConfig().getString("UpdateChecker").equals("false")) {
 			motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
-			String endiss = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("UpdateChecker"));
+			String wrongvalue = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("UpdateChecker"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&4&lERROR &cPlugin Config file. (Plugin.yml"));
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + endiss + "&f" + haakje + " &cis not a valid value"));
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + wrongvalue + "&f" + haakje + " &cis not a valid value"));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&fUpdateChecker must be &etrue &for &efalse"));
 		}
 	}
@@ -133,9 +133,9 @@ public class Config extends JavaPlugin implements Listener{
  		// included, until the file is corrected.
  		if(!this.getConfig().getString("EnablePrefix").equals("true") && !this.getConfig().getString("EnablePrefix").equals("false")) {
  			motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
- 			String endi = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("EnablePrefix"));
+ 			String wrongvalue = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("EnablePrefix"));
  			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&4&lERROR &cPlugin Config file. (Plugin.yml"));
- 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + endi + "&f" + haakje + " &cis not a valid value"));
+ 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + wrongvalue + "&f" + haakje + " &cis not a valid value"));
  			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&fEnablePrefix must be &etrue &for &efalse"));
  		} else {
  			// The sender's current world must be listed in Enabledworlds. This check comes before
@@ -491,10 +491,10 @@ public class Config extends JavaPlugin implements Listener{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', worlderrorfinal));
 						return false;
 				} else if(!this.getConfig().getString("PlayerSameWorld").equals("true") && !this.getConfig().getString("PlayerSameWorld").equals("false")) {
-					String wrongendi = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("PlayerSameWorld"));
+					String wrongvalue = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("PlayerSameWorld"));
 		 			motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 		 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&4&lERROR &cPlugin Config file. (Plugin.yml"));
-		 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + wrongendi + "&f" + haakje + " &cis not a valid value"));
+		 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + wrongvalue + "&f" + haakje + " &cis not a valid value"));
 		 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&fPlayerSameWorld must be &etrue &for &efalse"));
 		 			return false;
 		 		}else if (this.getConfig().getString("PlayerSameWorld").equals("false")){
@@ -720,10 +720,10 @@ public class Config extends JavaPlugin implements Listener{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', worlderrorfinal));
 					return false;
 			} else if(!this.getConfig().getString("PlayerSameWorld").equals("true") && !this.getConfig().getString("PlayerSameWorld").equals("false")) {
-				String wrongendi = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("PlayerSameWorld"));
+				String wrongvalue = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("PlayerSameWorld"));
 	 			motd = ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Prefix"));
 	 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&4&lERROR &cPlugin Config file. (Plugin.yml"));
-	 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + wrongendi + "&f" + haakje + " &cis not a valid value"));
+	 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&f" + haakje + "&e" + wrongvalue + "&f" + haakje + " &cis not a valid value"));
 	 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', motd+"&fPlayerSameWorld must be &etrue &for &efalse"));
 	 			return false;
 	 		}else if (this.getConfig().getString("PlayerSameWorld").equals("false")){
